@@ -21,7 +21,7 @@ class app_settings : BaseActivity() {
 
         trlanbutton.setOnClickListener{
             // updateLocale comes from the locale-aware base activity.
-            updateLocale(Locales.turkish)
+            updateLocale(Locales.Turkish)
         }
 
         val enlanbutton = findViewById<Button>(R.id.toENButton)
