@@ -39,7 +39,7 @@ public class about_app extends BaseActivity {
 			startActivity(intent);
 		});
 
-		final RelativeLayout sharebutton = (RelativeLayout) findViewById(R.id.draw_share_lay_main);
+		final RelativeLayout sharebutton = findViewById(R.id.draw_share_lay_main);
 		sharebutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -66,9 +66,9 @@ public class about_app extends BaseActivity {
 		});
 
 		///// scroll menu
-		final RelativeLayout menulayout = (RelativeLayout) findViewById(R.id.draw_menu_relative);
-		final ScrollView scrollView2 = (ScrollView) findViewById(R.id.scrollView2);
-		final Button upmenubutton = (Button) findViewById(R.id.upmenubutton);
+		final RelativeLayout menulayout = findViewById(R.id.draw_menu_relative);
+		final ScrollView scrollView2 = findViewById(R.id.scrollView2);
+		final Button upmenubutton = findViewById(R.id.upmenubutton);
 		// Opening hides the trigger button, and both close paths below show it again, so exactly
 		// one of the two is visible.
 		upmenubutton.setOnClickListener(v -> {
@@ -78,7 +78,7 @@ public class about_app extends BaseActivity {
 			// content.
 			menulayout.bringToFront();
 		});
-		Button menucancalbutton = (Button) findViewById(R.id.menucancal);
+		Button menucancalbutton = findViewById(R.id.menucancal);
 		menucancalbutton.setOnClickListener(v -> {
 			menulayout.setVisibility(View.INVISIBLE);
 			upmenubutton.setVisibility(View.VISIBLE);

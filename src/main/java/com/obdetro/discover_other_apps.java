@@ -84,19 +84,19 @@ public class discover_other_apps extends BaseActivity {
 		setContentView(R.layout.activity_discover_other_apps);
 
 		// tapping a description expands it and collapses the ones above
-		final TextView about_learn_linux = (TextView) findViewById(R.id.about_learn_linux);
+		final TextView about_learn_linux = findViewById(R.id.about_learn_linux);
 		// The top description only expands; nothing above it needs collapsing. MAX_VALUE lifts the
 		// line limit.
 		about_learn_linux.setOnClickListener(v -> about_learn_linux.setMaxLines(Integer.MAX_VALUE));
 
-		final TextView about_ssh_client = (TextView) findViewById(R.id.about_ssh_client);
+		final TextView about_ssh_client = findViewById(R.id.about_ssh_client);
 		about_ssh_client.setOnClickListener(v -> {
 			// setLines(1) fixes the view at one line, undoing an earlier expand.
 			about_learn_linux.setLines(1);
 			about_ssh_client.setMaxLines(Integer.MAX_VALUE);
 		});
 
-		final TextView about_network_tools = (TextView) findViewById(R.id.about_network_tools);
+		final TextView about_network_tools = findViewById(R.id.about_network_tools);
 		about_network_tools.setOnClickListener(v -> {
 			// All three changes land before the next layout pass, so their order has no visible
 			// effect.
@@ -105,7 +105,7 @@ public class discover_other_apps extends BaseActivity {
 			about_ssh_client.setLines(1);
 		});
 
-		final TextView about_ftp_ser = (TextView) findViewById(R.id.about_ftp_ser);
+		final TextView about_ftp_ser = findViewById(R.id.about_ftp_ser);
 		about_ftp_ser.setOnClickListener(v -> {
 			about_learn_linux.setLines(1);
 			about_ssh_client.setLines(1);
@@ -124,7 +124,7 @@ public class discover_other_apps extends BaseActivity {
 			startActivity(intent);
 		});
 
-		final RelativeLayout sharebutton = (RelativeLayout) findViewById(R.id.draw_share_lay_main);
+		final RelativeLayout sharebutton = findViewById(R.id.draw_share_lay_main);
 		sharebutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -147,15 +147,15 @@ public class discover_other_apps extends BaseActivity {
 		});
 
 		///// scroll menu
-		final RelativeLayout menulayout = (RelativeLayout) findViewById(R.id.draw_menu_relative);
-		final ScrollView scrollView2 = (ScrollView) findViewById(R.id.scrollView2);
-		final Button upmenubutton = (Button) findViewById(R.id.upmenubutton);
+		final RelativeLayout menulayout = findViewById(R.id.draw_menu_relative);
+		final ScrollView scrollView2 = findViewById(R.id.scrollView2);
+		final Button upmenubutton = findViewById(R.id.upmenubutton);
 		upmenubutton.setOnClickListener(v -> {
 			menulayout.setVisibility(View.VISIBLE);
 			upmenubutton.setVisibility(View.INVISIBLE);
 			menulayout.bringToFront();
 		});
-		Button menucancalbutton = (Button) findViewById(R.id.menucancal);
+		Button menucancalbutton = findViewById(R.id.menucancal);
 		menucancalbutton.setOnClickListener(v -> {
 			menulayout.setVisibility(View.INVISIBLE);
 			upmenubutton.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class discover_other_apps extends BaseActivity {
 			upmenubutton.setVisibility(View.VISIBLE);
 		});
 
-		RelativeLayout learn_linux_button = (RelativeLayout) findViewById(R.id.open_linux);
+		RelativeLayout learn_linux_button = findViewById(R.id.open_linux);
 		learn_linux_button.setOnClickListener(v -> {
 			// The launch intent is fetched before the check and used only when the check passes.
 			// For an absent package it is null.
@@ -176,7 +176,7 @@ public class discover_other_apps extends BaseActivity {
 				learn_linux_not_installed();
 		});
 
-		RelativeLayout openssh_ssh_client = (RelativeLayout) findViewById(R.id.openssh);
+		RelativeLayout openssh_ssh_client = findViewById(R.id.openssh);
 		openssh_ssh_client.setOnClickListener(v -> {
 			Intent intent = getPackageManager().getLaunchIntentForPackage("com.apk_devops_ssh_client");
 			if(ssh_client_installed(getPackageManager()))
@@ -185,7 +185,7 @@ public class discover_other_apps extends BaseActivity {
 				ssh_client_not_installed();
 		});
 
-		RelativeLayout opennetwork_tools = (RelativeLayout) findViewById(R.id.opennetwork);
+		RelativeLayout opennetwork_tools = findViewById(R.id.opennetwork);
 		opennetwork_tools.setOnClickListener(v -> {
 			Intent intent = getPackageManager().getLaunchIntentForPackage("com.apk_devops_network_tools");
 			if(net_tools_installed(getPackageManager()))
@@ -194,7 +194,7 @@ public class discover_other_apps extends BaseActivity {
 				net_tools_not_installed();
 		});
 
-		RelativeLayout openftpserver = (RelativeLayout) findViewById(R.id.openftpserver);
+		RelativeLayout openftpserver = findViewById(R.id.openftpserver);
 		openftpserver.setOnClickListener(v -> {
 			// Despite the view id, this row launches and checks the FTP client package.
 			Intent intent = getPackageManager().getLaunchIntentForPackage("com.apk_devops_ftp_client");
