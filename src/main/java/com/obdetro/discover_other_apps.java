@@ -1,6 +1,5 @@
 package com.obdetro;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -214,8 +213,7 @@ public class discover_other_apps extends BaseActivity {
 	 * the dialog.
 	 */
 	public void learn_linux_not_installed(){
-		final Activity activity = this;
-		new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(this)
 				.setTitle(R.string.app_is_not_installed)
 				.setMessage(R.string.install_it_now)
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
@@ -240,8 +238,7 @@ public class discover_other_apps extends BaseActivity {
 	 * Same dialog as above, for a different package id.
 	 */
 	public void ssh_client_not_installed(){
-		final Activity activity = this;
-		new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(this)
 				.setTitle(R.string.app_is_not_installed)
 				.setMessage(R.string.install_it_now)
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
@@ -262,8 +259,7 @@ public class discover_other_apps extends BaseActivity {
 	 * Same dialog, for a different package id.
 	 */
 	public void net_tools_not_installed(){
-		final Activity activity = this;
-		new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(this)
 				.setTitle(R.string.app_is_not_installed)
 				.setMessage(R.string.install_it_now)
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
@@ -284,8 +280,7 @@ public class discover_other_apps extends BaseActivity {
 	 * Same dialog, for a different package id.
 	 */
 	public void ftp_client_not_installed(){
-		final Activity activity = this;
-		new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(this)
 				.setTitle(R.string.app_is_not_installed)
 				.setMessage(R.string.install_it_now)
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
