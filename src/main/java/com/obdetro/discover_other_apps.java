@@ -223,7 +223,7 @@ public class discover_other_apps extends BaseActivity {
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					// FLAG_ACTIVITY_NEW_DOCUMENT needs API 21. Together the flags open the store
 					// in its own new task and keep it out of history, so back returns here.
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 					}
 					try {
@@ -244,7 +244,7 @@ public class discover_other_apps extends BaseActivity {
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
 					Uri uri = Uri.parse("market://details?id=com.apk_devops_ssh_client");
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 					}
 					try {
@@ -265,7 +265,7 @@ public class discover_other_apps extends BaseActivity {
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
 					Uri uri = Uri.parse("market://details?id=com.apk_devops_network_tools");
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 					}
 					try {
@@ -286,7 +286,7 @@ public class discover_other_apps extends BaseActivity {
 				.setPositiveButton(android.R.string.yes, (dialog, whichButton) -> {
 					Uri uri = Uri.parse("market://details?id=com.apk_devops_ftp_client");
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 					}
 					try {
