@@ -23,8 +23,8 @@ public class about_app extends BaseActivity {
 		decorView = getWindow().getDecorView();
 		decorView.setBackgroundResource(R.color.bakground);
 
-		RelativeLayout redbutton = findViewById(R.id.draw_menu_settings);
-		redbutton.setOnClickListener(v -> {
+		RelativeLayout settingsbutton = findViewById(R.id.draw_menu_settings);
+		settingsbutton.setOnClickListener(v -> {
 			Intent intent = new Intent( this, app_settings.class);
 			startActivity(intent);
 		});

@@ -38,8 +38,8 @@ class app_settings : BaseActivity() {
         val menu_main_settings = findViewById<RelativeLayout>(R.id.draw_menu_settings)
 
         menu_main_settings.setOnClickListener {
-            val settings_lay = Intent(this, app_settings::class.java)
-            startActivity(settings_lay)
+            val settings_intent = Intent(this, app_settings::class.java)
+            startActivity(settings_intent)
         }
 
         val discover_apps_lay = findViewById<RelativeLayout>(R.id.draw_discover_main)

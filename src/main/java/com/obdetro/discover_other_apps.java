@@ -117,8 +117,8 @@ public class discover_other_apps extends BaseActivity {
 		back_button = findViewById(R.id.back_button);
 		back_button.setOnClickListener(v -> finish());
 
-		RelativeLayout redbutton = findViewById(R.id.draw_menu_settings);
-		redbutton.setOnClickListener(v -> {
+		RelativeLayout settingsbutton = findViewById(R.id.draw_menu_settings);
+		settingsbutton.setOnClickListener(v -> {
 			Intent intent = new Intent( this, app_settings.class);
 			startActivity(intent);
 		});
